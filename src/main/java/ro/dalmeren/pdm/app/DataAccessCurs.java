@@ -1,0 +1,12 @@
+package ro.dalmeren.pdm.app;
+
+import android.os.AsyncTask;
+
+import ro.dalmeren.pdm.app.model.Curs;
+
+public class DataAccessCurs extends AsyncTask<Integer,Void,Curs[]> {
+    @Override
+    protected Curs[] doInBackground(Integer... idPromo) {
+        return AccesSW.getCursuri(idPromo[0], idPromo[1]);
+    }
+}

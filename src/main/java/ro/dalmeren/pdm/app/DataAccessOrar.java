@@ -1,0 +1,12 @@
+package ro.dalmeren.pdm.app;
+
+import android.os.AsyncTask;
+
+import ro.dalmeren.pdm.app.model.Orar;
+
+public class DataAccessOrar extends AsyncTask<Integer,Void,Orar[]> {
+    @Override
+    protected Orar[] doInBackground(Integer... idPromo) {
+        return AccesSW.getOrar(idPromo[0], idPromo[1]);
+    }
+}

@@ -1,0 +1,140 @@
+package ro.dalmeren.pdm.app.activitati;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import ro.dalmeren.pdm.app.CursuriAdapter;
+import ro.dalmeren.pdm.app.DataAccessCurs;
+import ro.dalmeren.pdm.app.DownloadCurs;
+import ro.dalmeren.pdm.app.FurnizorDate;
+import ro.dalmeren.pdm.app.R;
+import ro.dalmeren.pdm.app.Util;
+import ro.dalmeren.pdm.app.model.Curs;
+
+public class ActivityCursuri extends BaseActivity {
+    private final int ACCES_STORAGE=1;
+    String urlCurs="http://courses.example/masteranzi/Curs.ashx?id=";
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == ACCES_STORAGE) {
+            if (grantResults.length > 0  && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+               populeazaListaDeCursuri();
+            }
+            else{
+                Toast.makeText(this, getResources().getString(R.string.no_write_permission), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+    public boolean estePermsiuneaDesCriereAcordata() {
+        return ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    void cerePermisiuneaDeScriere() {
+        ActivityCompat.shouldShowRequestPermissionRationale(this,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                ACCES_STORAGE);
+
+    }
+
+    void populeazaListaDeCursuri() {
+        ListView lv = findViewById(R.id.listViewCursuri);
+        lv.setClickable(true);
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                final String fisier="Cursul" + (position + 1) + ".pdf";
+                DownloadCurs task = new DownloadCurs(){
+                    @Override
+                    protected void onPostExecute(File file) {
+                        try {
+
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            if (Build.VERSION.SDK_INT >= 24) {
+                                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                Uri apkURI = FileProvider.getUriForFile(ActivityCursuri.this, getApplicationContext()
+                                        .getPackageName() + ".provider", file);
+                                intent.setDataAndType(apkURI, "application/pdf");
+                            } else {
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+                            }
+                            startActivity(intent);
+
+                        } catch (ActivityNotFoundException e) {
+                            new AlertDialog.Builder(ActivityCursuri.this)
+                                    .setMessage(getResources().getString(R.string.no_pdf_reader))
+                                    .setPositiveButton("OK", null).show();
+
+                            Util.trateazaExceptie(e,"DownloadCurs.doInBackground");
+                        }
+                    }
+                };
+                task.execute(urlCurs+((Curs)parent.getItemAtPosition(position)).Id,fisier);
+            }
+        });
+        DataAccessCurs da= new DataAccessCurs(){
+            @Override
+            protected void onPostExecute(Curs[] Classs) {
+                initializeazaCimpuri(Classs);
+            }
+        };
+        da.execute(FurnizorDate.getStudentCurent().Cod,FurnizorDate.getStudentCurent().IdPromotie);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (FurnizorDate.getStudentCurent() !=null) {
+            setContentView(R.layout.activity_cursuri);
+            if(estePermsiuneaDesCriereAcordata()) {
+                populeazaListaDeCursuri();
+            }
+            else
+                cerePermisiuneaDeScriere();
+        }
+        else {
+            Log.d("Cursuri", "Redirectare la login ....");
+            Intent intentLogin=new Intent(this,ActivityLogin.class);
+            intentLogin.putExtra("ACT_TINTA",2);
+            startActivity(intentLogin);
+
+            finish();
+        }
+    }
+
+
+    void initializeazaCimpuri(Curs[] Classs) {
+        if (Classs != null) {
+            ListView lv = findViewById(R.id.listViewCursuri);
+            CursuriAdapter adapter = new CursuriAdapter(this, Classs);
+            lv.setAdapter(adapter);
+        }
+    }
+}
