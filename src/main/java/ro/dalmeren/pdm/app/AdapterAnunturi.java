@@ -14,7 +14,7 @@ import ro.dalmeren.pdm.app.model.Anunt;
 
 public class AdapterAnunturi extends BaseAdapter
 {
-    private static Anunt[] anunturi;
+    private Anunt[] anunturi;
     private LayoutInflater mInflater;
 
     public AdapterAnunturi(Context context, Anunt[] anunturi)

@@ -13,7 +13,7 @@ import ro.dalmeren.pdm.app.model.Orar;
 
 public class AdapterOrar extends RecyclerView.Adapter<AdapterOrar.ViewHolder>
 {
-    private static Orar[] orar;
+    private Orar[] orar;
     private Context context;
 
     public AdapterOrar(Orar[] orar)

@@ -11,7 +11,7 @@ import ro.dalmeren.pdm.app.model.Curs;
 
 public class CursuriAdapter extends BaseAdapter
 {
-    private static Curs[] cursuri;
+    private Curs[] cursuri;
     private LayoutInflater mInflater;
 
     public CursuriAdapter(Context context, Curs[] cursuri)

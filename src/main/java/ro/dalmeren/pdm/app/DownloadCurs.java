@@ -17,11 +17,12 @@ public class DownloadCurs extends AsyncTask<String,Void,File> {
     protected File doInBackground(String ... path) {
 
         File fisier=null;
+        HttpURLConnection connection=null;
         try {
             URL url = new URL(path[0]);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
 
             //folder-ul de SD unde se creează fișierul.
@@ -29,20 +30,19 @@ public class DownloadCurs extends AsyncTask<String,Void,File> {
 
             //se creează fișierul și un flux pentru a descărca datele
             fisier = new File(SD, path[1]);
-            FileOutputStream fos = new FileOutputStream(fisier);
-
             //se creează un stream din care se citesc datele de pe internet
-            InputStream is = connection.getInputStream();
-            byte[] buffer = new byte[1024*1024];
+            try (FileOutputStream fos = new FileOutputStream(fisier);
+                 InputStream is = connection.getInputStream()) {
+                byte[] buffer = new byte[1024*1024];
 
-            int count;
+                int count;
 
-            // read bytes from inputstream
-            while((count = is.read(buffer)) > 0){
-                fos.write(buffer, 0, count);
+                // read bytes from inputstream
+                while((count = is.read(buffer)) > 0){
+                    fos.write(buffer, 0, count);
+                }
             }
-
-            fos.close();
+            return fisier;
         }
         catch (MalformedURLException e) {
             Util.trateazaExceptie(e,"DownloadCurs.doInBackground");
@@ -53,7 +53,14 @@ public class DownloadCurs extends AsyncTask<String,Void,File> {
         catch (Exception e) {
             Util.trateazaExceptie(e,"DownloadCurs.doInBackground");
         }
+        finally {
+            if (connection != null)
+                connection.disconnect();
+        }
 
-        return fisier;
+        //descărcarea a eșuat: fișierul parțial sau gol nu se păstrează
+        if (fisier != null)
+            fisier.delete();
+        return null;
     }
 }

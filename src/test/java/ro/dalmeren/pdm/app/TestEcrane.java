@@ -1,6 +1,8 @@
 package ro.dalmeren.pdm.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -25,9 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestEcrane extends TestAplicatie {
@@ -91,6 +99,32 @@ public class TestEcrane extends TestAplicatie {
         asteapta(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(cursuri.getString(R.string.no_pdf_reader), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void cursulCuEroareLaDescarcareNuSeDeschide() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity cursuri = deschide(logheaza("1001", "ana123"), Constante.ACT_CURSURI);
+        ListView lv = cursuri.findViewById(R.id.listViewCursuri);
+        asteapta(() -> lv.getChildCount() == 2);
+
+        //serverul de cursuri raspunde cu o eroare
+        HttpServer eroare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        eroare.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        eroare.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(eroare.getAddress().getPort()));
+        try {
+            long sarcini = sarciniPornite();
+            shadowOf(lv).performItemClick(0);
+            asteapta(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getCompletedTaskCount() > sarcini);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            eroare.stop(0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(cursuri).getNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Cursul1.pdf").exists());
     }
 
     @Test

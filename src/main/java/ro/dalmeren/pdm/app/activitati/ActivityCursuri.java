@@ -72,6 +72,8 @@ public class ActivityCursuri extends BaseActivity {
                 DownloadCurs task = new DownloadCurs(){
                     @Override
                     protected void onPostExecute(File file) {
+                        if (file == null)
+                            return; //descărcarea a eșuat
                         try {
 
                             Intent intent = new Intent(Intent.ACTION_VIEW);
