@@ -73,12 +73,18 @@ public class TestEcrane extends TestAplicatie {
         assertEquals("http://courses.example/teme", deschis.getDataString());
     }
 
-    @Test
-    public void cursulAtinsSeDeschideCaPdfSauDialogFaraCititor() throws Exception {
+    /** Ecranul cursurilor, cu dreptul de scriere acordat, dupa ce lista s-a incarcat. */
+    private static Activity deschideCursurile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity cursuri = deschide(logheaza("1001", "ana123"), Constante.ACT_CURSURI);
+        asteapta(() -> ((ListView) cursuri.findViewById(R.id.listViewCursuri)).getChildCount() == 2);
+        return cursuri;
+    }
+
+    @Test
+    public void cursulAtinsSeDeschideCaPdfSauDialogFaraCititor() throws Exception {
+        Activity cursuri = deschideCursurile();
         ListView lv = cursuri.findViewById(R.id.listViewCursuri);
-        asteapta(() -> lv.getChildCount() == 2);
         assertEquals(cursuri.getString(R.string.cursul) + "1", text(lv.getChildAt(0), R.id.curs));
         assertEquals("2026-10-02", text(lv.getChildAt(0), R.id.datatPublicarii));
 
@@ -103,10 +109,8 @@ public class TestEcrane extends TestAplicatie {
 
     @Test
     public void cursulCuEroareLaDescarcareNuSeDeschide() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity cursuri = deschide(logheaza("1001", "ana123"), Constante.ACT_CURSURI);
+        Activity cursuri = deschideCursurile();
         ListView lv = cursuri.findViewById(R.id.listViewCursuri);
-        asteapta(() -> lv.getChildCount() == 2);
 
         //serverul de cursuri raspunde cu o eroare
         HttpServer eroare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
