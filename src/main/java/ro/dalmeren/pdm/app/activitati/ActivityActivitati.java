@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
+import ro.dalmeren.pdm.app.Constante;
 import ro.dalmeren.pdm.app.FurnizorDate;
 import ro.dalmeren.pdm.app.R;
 import ro.dalmeren.pdm.app.model.Student;
@@ -52,7 +53,7 @@ public class ActivityActivitati extends BaseActivity {
             finish();
             Log.d("Activitati","Redirectare la login ....");
             Intent intentLogin=new Intent(this,ActivityLogin.class);
-            intentLogin.putExtra("ACT_TINTA",1);
+            intentLogin.putExtra(Constante.ACT_TINTA,Constante.ACT_ACTIVITATI);
             startActivity(intentLogin);
         }
     }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import ro.dalmeren.pdm.app.AdapterAnunturi;
 import ro.dalmeren.pdm.app.DataAccessAnunt;
+import ro.dalmeren.pdm.app.Constante;
 import ro.dalmeren.pdm.app.FurnizorDate;
 import ro.dalmeren.pdm.app.R;
 import ro.dalmeren.pdm.app.model.Anunt;
@@ -29,7 +30,7 @@ public class ActivityAvizier extends BaseActivity {
         } else {
             Log.d("Avizier", "Redirectare la login ....");
             Intent intentLogin=new Intent(this,ActivityLogin.class);
-            intentLogin.putExtra("ACT_TINTA",5);
+            intentLogin.putExtra(Constante.ACT_TINTA,Constante.ACT_AVIZIER);
             startActivity(intentLogin);
 
             finish();

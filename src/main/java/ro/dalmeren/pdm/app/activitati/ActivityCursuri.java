@@ -23,6 +23,7 @@ import java.io.File;
 import ro.dalmeren.pdm.app.CursuriAdapter;
 import ro.dalmeren.pdm.app.DataAccessCurs;
 import ro.dalmeren.pdm.app.DownloadCurs;
+import ro.dalmeren.pdm.app.Constante;
 import ro.dalmeren.pdm.app.FurnizorDate;
 import ro.dalmeren.pdm.app.R;
 import ro.dalmeren.pdm.app.Util;
@@ -77,7 +78,7 @@ public class ActivityCursuri extends BaseActivity {
                         try {
 
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 Uri apkURI = FileProvider.getUriForFile(ActivityCursuri.this, getApplicationContext()
                                         .getPackageName() + ".provider", file);
@@ -124,7 +125,7 @@ public class ActivityCursuri extends BaseActivity {
         else {
             Log.d("Cursuri", "Redirectare la login ....");
             Intent intentLogin=new Intent(this,ActivityLogin.class);
-            intentLogin.putExtra("ACT_TINTA",2);
+            intentLogin.putExtra(Constante.ACT_TINTA,Constante.ACT_CURSURI);
             startActivity(intentLogin);
 
             finish();

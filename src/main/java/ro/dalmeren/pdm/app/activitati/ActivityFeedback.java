@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import ro.dalmeren.pdm.app.DataAccessFeedback;
+import ro.dalmeren.pdm.app.Constante;
 import ro.dalmeren.pdm.app.FurnizorDate;
 import ro.dalmeren.pdm.app.R;
 
@@ -48,7 +49,7 @@ public class ActivityFeedback extends BaseActivity {
         } else {
             Log.d("Feedback", "Redirectare la login ....");
             Intent intentLogin=new Intent(this,ActivityLogin.class);
-            intentLogin.putExtra("ACT_TINTA",4);
+            intentLogin.putExtra(Constante.ACT_TINTA,Constante.ACT_FEEDBACK);
             startActivity(intentLogin);
 
             finish();
