@@ -74,8 +74,8 @@ public class AdapterAnunturi extends BaseAdapter
             // Creates a ViewHolder and store references to the two children views
             // we want to bind data to.
             holder = new ViewHolder();
-            holder.txtData = (TextView) convertView.findViewById(R.id.data);
-            holder.txtMesaj = (TextView) convertView.findViewById(R.id.mesaj);
+            holder.txtData = convertView.findViewById(R.id.data);
+            holder.txtMesaj = convertView.findViewById(R.id.mesaj);
             convertView.setTag(holder);
         }
         else

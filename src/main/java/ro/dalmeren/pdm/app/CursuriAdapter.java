@@ -71,9 +71,9 @@ public class CursuriAdapter extends BaseAdapter
             // Creates a ViewHolder and store references to the three children views
             // we want to bind data to.
             holder = new ViewHolder();
-            holder.txtCurs = (TextView) convertView.findViewById(R.id.curs);
-            holder.txtDescriere = (TextView) convertView.findViewById(R.id.descriere);
-            holder.txtDataPublicarii = (TextView) convertView.findViewById(R.id.datatPublicarii);
+            holder.txtCurs = convertView.findViewById(R.id.curs);
+            holder.txtDescriere = convertView.findViewById(R.id.descriere);
+            holder.txtDataPublicarii = convertView.findViewById(R.id.datatPublicarii);
             convertView.setTag(holder);
         }
         else

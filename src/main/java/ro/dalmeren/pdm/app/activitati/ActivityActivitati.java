@@ -24,22 +24,22 @@ public class ActivityActivitati extends BaseActivity {
         setContentView(R.layout.activity_activitati);
         if(FurnizorDate.getStudentCurent()!=null) {
             //campurile pt studentul logat
-            textViewCod = (TextView) findViewById(R.id.textViewCod);
-            textViewNume = (TextView) findViewById(R.id.textViewNume);
-            textViewGrupa = (TextView) findViewById(R.id.textViewGrupa);
+            textViewCod = findViewById(R.id.textViewCod);
+            textViewNume = findViewById(R.id.textViewNume);
+            textViewGrupa = findViewById(R.id.textViewGrupa);
 
-            textViewCodProiect = (TextView) findViewById(R.id.textViewCodProiect);
-            textViewTitluProiect = (TextView) findViewById(R.id.textViewTitluProiect);
-            textViewPunctajCurs = (TextView) findViewById(R.id.textViewPunctajCurs);
-            textViewPunctajSeminar = (TextView) findViewById(R.id.textViewPunctajSeminar);
-            textViewRC = (TextView) findViewById(R.id.textViewRC);
-            textViewTeorie = (TextView) findViewById(R.id.textViewNotaGrila);
-            textViewExamen = (TextView) findViewById(R.id.textViewExamen);
-            textViewNota = (TextView) findViewById(R.id.textViewNota);
+            textViewCodProiect = findViewById(R.id.textViewCodProiect);
+            textViewTitluProiect = findViewById(R.id.textViewTitluProiect);
+            textViewPunctajCurs = findViewById(R.id.textViewPunctajCurs);
+            textViewPunctajSeminar = findViewById(R.id.textViewPunctajSeminar);
+            textViewRC = findViewById(R.id.textViewRC);
+            textViewTeorie = findViewById(R.id.textViewNotaGrila);
+            textViewExamen = findViewById(R.id.textViewExamen);
+            textViewNota = findViewById(R.id.textViewNota);
 
-            textViewCodEchipa = (TextView) findViewById(R.id.textViewCodEchipa);
-            textViewEchipa = (TextView) findViewById(R.id.textViewEchipa);
-            textViewObservatii = (TextView) findViewById(R.id.textViewObservatii);
+            textViewCodEchipa = findViewById(R.id.textViewCodEchipa);
+            textViewEchipa = findViewById(R.id.textViewEchipa);
+            textViewObservatii = findViewById(R.id.textViewObservatii);
 
             //datele studentului sunt salvate in FurnizorDate
             Student s = FurnizorDate.getStudentCurent();

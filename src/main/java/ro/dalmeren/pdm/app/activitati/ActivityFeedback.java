@@ -24,8 +24,8 @@ public class ActivityFeedback extends BaseActivity {
         setContentView(R.layout.activity_feedback);
 
         if (FurnizorDate.getStudentCurent() != null) {
-            editTextMesajFeedback = (EditText) findViewById(R.id.editTextMesajFeedback);
-            buttonTrimiteFeedback = (Button) findViewById(R.id.buttonTrimiteFeedback);
+            editTextMesajFeedback = findViewById(R.id.editTextMesajFeedback);
+            buttonTrimiteFeedback = findViewById(R.id.buttonTrimiteFeedback);
             buttonTrimiteFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,10 +24,10 @@ public class ActivityLogin extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        editTextCod = (EditText) findViewById(R.id.editTextCod);
-        editTextParola = (EditText) findViewById(R.id.editTextParola);
-        checkBoxTineMinte = (CheckBox) findViewById(R.id.checkBoxTineMinte);
-        buttonLogin = (Button) findViewById(R.id.buttonLogin);
+        editTextCod = findViewById(R.id.editTextCod);
+        editTextParola = findViewById(R.id.editTextParola);
+        checkBoxTineMinte = findViewById(R.id.checkBoxTineMinte);
+        buttonLogin = findViewById(R.id.buttonLogin);
 
         //datele retinute la ultima autentificare
         final SharedPreferences pref = getSharedPreferences(Constante.FIS_PREF, MODE_PRIVATE);

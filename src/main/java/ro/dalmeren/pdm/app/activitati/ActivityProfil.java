@@ -22,9 +22,9 @@ public class ActivityProfil extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (FurnizorDate.getStudentCurent() != null) {
             setContentView(R.layout.activity_profil);
-            editTextParolaVeche = (EditText) findViewById(R.id.editTextParolaVeche);
-            editTextParolaNoua = (EditText) findViewById(R.id.editTextParolaNoua);
-            buttonModificaParola = (Button) findViewById(R.id.buttonModificaParola);
+            editTextParolaVeche = findViewById(R.id.editTextParolaVeche);
+            editTextParolaNoua = findViewById(R.id.editTextParolaNoua);
+            buttonModificaParola = findViewById(R.id.buttonModificaParola);
             buttonModificaParola.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
