@@ -6,7 +6,7 @@ import ro.dalmeren.pdm.app.model.Curs;
 
 public class DataAccessCurs extends AsyncTask<Integer,Void,Curs[]> {
     @Override
-    protected Curs[] doInBackground(Integer... idPromo) {
-        return AccesSW.getCursuri(idPromo[0], idPromo[1]);
+    protected Curs[] doInBackground(Integer... params) {
+        return AccesSW.getCursuri(params[0], params[1]);
     }
 }

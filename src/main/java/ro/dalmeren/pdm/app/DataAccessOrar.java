@@ -6,7 +6,7 @@ import ro.dalmeren.pdm.app.model.Orar;
 
 public class DataAccessOrar extends AsyncTask<Integer,Void,Orar[]> {
     @Override
-    protected Orar[] doInBackground(Integer... idPromo) {
-        return AccesSW.getOrar(idPromo[0], idPromo[1]);
+    protected Orar[] doInBackground(Integer... params) {
+        return AccesSW.getOrar(params[0], params[1]);
     }
 }

@@ -48,7 +48,7 @@ public class ActivityCursuri extends BaseActivity {
     }
 
 
-    public boolean estePermsiuneaDesCriereAcordata() {
+    public boolean estePermisiuneaDeScriereAcordata() {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
@@ -80,9 +80,9 @@ public class ActivityCursuri extends BaseActivity {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                Uri apkURI = FileProvider.getUriForFile(ActivityCursuri.this, getApplicationContext()
+                                Uri pdfURI = FileProvider.getUriForFile(ActivityCursuri.this, getApplicationContext()
                                         .getPackageName() + ".provider", file);
-                                intent.setDataAndType(apkURI, "application/pdf");
+                                intent.setDataAndType(pdfURI, "application/pdf");
                             } else {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.setDataAndType(Uri.fromFile(file), "application/pdf");
@@ -103,8 +103,8 @@ public class ActivityCursuri extends BaseActivity {
         });
         DataAccessCurs da= new DataAccessCurs(){
             @Override
-            protected void onPostExecute(Curs[] Classs) {
-                initializeazaCimpuri(Classs);
+            protected void onPostExecute(Curs[] cursuri) {
+                initializeazaCimpuri(cursuri);
             }
         };
         da.execute(FurnizorDate.getStudentCurent().Cod,FurnizorDate.getStudentCurent().IdPromotie);
@@ -116,7 +116,7 @@ public class ActivityCursuri extends BaseActivity {
 
         if (FurnizorDate.getStudentCurent() !=null) {
             setContentView(R.layout.activity_cursuri);
-            if(estePermsiuneaDesCriereAcordata()) {
+            if(estePermisiuneaDeScriereAcordata()) {
                 populeazaListaDeCursuri();
             }
             else
@@ -133,10 +133,10 @@ public class ActivityCursuri extends BaseActivity {
     }
 
 
-    void initializeazaCimpuri(Curs[] Classs) {
-        if (Classs != null) {
+    void initializeazaCimpuri(Curs[] cursuri) {
+        if (cursuri != null) {
             ListView lv = findViewById(R.id.listViewCursuri);
-            CursuriAdapter adapter = new CursuriAdapter(this, Classs);
+            CursuriAdapter adapter = new CursuriAdapter(this, cursuri);
             lv.setAdapter(adapter);
         }
     }
