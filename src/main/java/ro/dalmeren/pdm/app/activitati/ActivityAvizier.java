@@ -6,8 +6,8 @@ import android.util.Log;
 import android.widget.ListView;
 
 import ro.dalmeren.pdm.app.AdapterAnunturi;
-import ro.dalmeren.pdm.app.DataAccessAnunt;
 import ro.dalmeren.pdm.app.Constante;
+import ro.dalmeren.pdm.app.DataAccessAnunt;
 import ro.dalmeren.pdm.app.FurnizorDate;
 import ro.dalmeren.pdm.app.R;
 import ro.dalmeren.pdm.app.model.Anunt;

@@ -20,10 +20,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+import ro.dalmeren.pdm.app.Constante;
 import ro.dalmeren.pdm.app.CursuriAdapter;
 import ro.dalmeren.pdm.app.DataAccessCurs;
 import ro.dalmeren.pdm.app.DownloadCurs;
-import ro.dalmeren.pdm.app.Constante;
 import ro.dalmeren.pdm.app.FurnizorDate;
 import ro.dalmeren.pdm.app.R;
 import ro.dalmeren.pdm.app.Util;

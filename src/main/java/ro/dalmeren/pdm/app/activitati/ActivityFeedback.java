@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import ro.dalmeren.pdm.app.DataAccessFeedback;
 import ro.dalmeren.pdm.app.Constante;
+import ro.dalmeren.pdm.app.DataAccessFeedback;
 import ro.dalmeren.pdm.app.FurnizorDate;
 import ro.dalmeren.pdm.app.R;
 
